@@ -1,0 +1,100 @@
+package com.dalnezo.home;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v4.app.p;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dalnezo.adapters.ChannelListAdapter;
+import com.dalnezo.model.ChannelItem;
+import com.dalnezo.database.FavoriteDatabase;
+import com.dalnezo.util.ItemOffsetDecoration;
+import com.movies.hotmovie18plus.R;
+
+import java.util.ArrayList;
+
+public class GridFragment extends h {
+
+    ChannelListAdapter adapter;
+    ArrayList<ChannelItem> channels;
+    /**
+     * Created again each time the view is built; q() reads favorites through it, so the view must
+     * be built before q() runs.
+     */
+    FavoriteDatabase database;
+
+    public RecyclerView recyclerView;
+    private LinearLayout emptyView;
+
+    public GridFragment() {
+    }
+
+    // Builds the empty grid; the favorites are filled in by q()
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        
+        View rootView = inflater.inflate(R.layout.roworwrec, container, false);
+        channels = new ArrayList<>();
+        database = new FavoriteDatabase(j());
+
+        emptyView = rootView.findViewById(R.id.lyt_not_found);
+		recyclerView = rootView.findViewById(R.id.vertical_courses_list);
+        int columns = k().getInteger(R.integer.number_of_column);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(j(), columns));
+        recyclerView.a(new ItemOffsetDecoration(j(), R.dimen.item_offset));
+
+        // Focus lets the key listener below receive the back key.
+        rootView.setFocusableInTouchMode(true);
+        rootView.requestFocus();
+        // The back key goes back to the home fragment
+        rootView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Press and release both match here because the event action is not checked.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    h fragment = new HomeFragment();
+                    p fragmentTransaction = l().a();
+                    fragmentTransaction.a(R.id.Container, fragment);
+					fragmentTransaction.b();
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+    /**
+     * A new adapter is built on every call, so each refresh rebinds the whole list.
+     */
+    private void updateList() {
+        adapter = new ChannelListAdapter(j(), channels);
+        recyclerView.setAdapter(adapter);
+        // The empty view is shown when there are no favorites and hidden otherwise.
+        if (adapter.a() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    // Reloads the favorites from the database and refreshes the list
+    @Override
+    public void q() {
+        super.q();
+        // Replaces the list instead of appending, so each call shows the current favorites without
+        // duplicates. The empty list made when the view was built is discarded here.
+        channels = database.getFavorites();
+        updateList();
+    }
+}
