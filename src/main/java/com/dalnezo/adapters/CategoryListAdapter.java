@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalnezo.models.Category;
+import com.dalnezo.model.Category;
 import com.movies.hotmovie18plus.InteractionTracker;
 import com.movies.hotmovie18plus.MovieDetailActivity;
 import com.movies.hotmovie18plus.R;

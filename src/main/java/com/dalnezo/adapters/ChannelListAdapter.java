@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
-import com.dalnezo.models.ChannelItem;
+import com.squareup.picasso.Picasso;
+import com.dalnezo.model.ChannelItem;
 import com.movies.hotmovie18plus.ChannelDetailActivity;
 import com.movies.hotmovie18plus.InteractionTracker;
 import com.movies.hotmovie18plus.R;
@@ -71,8 +71,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter
     final ChannelItem channel = this.channels.get(position);
     holder.title.setText(channel.getTitle());
     // The image base URL is kept encoded and decoded at runtime
-    t.a(this.context).a(this.decoder.decode("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01dc\u0216\u0262\u01ca\u023a\u0284\u0280\u017e\u01be\u0214\u013e\u01ea\u01f4\u0274\u01a8\u0234\u0256\u024a\u00fe\u01c4\u0274\u01e8\u018a\u020e\u0254\u01a8",
-        "asd00_00asd") + channel.getImage()).a(R.color.colorPrimary).a().b(R.color.colorPrimary).a(holder.poster);
+    Picasso.with(this.context).load(this.decoder.decode("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01dc\u0216\u0262\u01ca\u023a\u0284\u0280\u017e\u01be\u0214\u013e\u01ea\u01f4\u0274\u01a8\u0234\u0256\u024a\u00fe\u01c4\u0274\u01e8\u018a\u020e\u0254\u01a8",
+        "asd00_00asd") + channel.getImage()).placeholder(R.color.colorPrimary).fit().error(R.color.colorPrimary).into(holder.poster);
     // The star is prefixed to the raw rating text, e.g. "4.5" shows as "★4.5".
     holder.rating.setText("\u2605" + channel.getRating());
     holder.viewCount.setText(channel.getViews());

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
-import com.dalnezo.models.Category;
+import com.squareup.picasso.Picasso;
+import com.dalnezo.model.Category;
 import com.movies.hotmovie18plus.InteractionTracker;
 import com.movies.hotmovie18plus.MovieDetailActivity;
 import com.movies.hotmovie18plus.R;
@@ -58,8 +58,8 @@ public class MovieListAdapter extends RecyclerView.Adapter {
         final Category category = this.movies.get(position);
         holder.title.setText(category.getName());
         // The image base URL is kept encoded and decoded at runtime
-        t.a(this.context).a(this.decoder.decode("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01dc\u0216\u0262\u01ca\u023a\u0284\u0280\u017e\u01be\u0214\u013e\u01ea\u01f4\u0274\u01a8\u0234\u0256\u024a\u00fe\u01c4\u0274\u01e8\u018a\u020e\u0254\u01a8",
-                "asd00_00asd") + category.getImage()).a(R.color.colorPrimary).b(R.color.colorPrimary).a(holder.poster);
+        Picasso.with(this.context).load(this.decoder.decode("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01dc\u0216\u0262\u01ca\u023a\u0284\u0280\u017e\u01be\u0214\u013e\u01ea\u01f4\u0274\u01a8\u0234\u0256\u024a\u00fe\u01c4\u0274\u01e8\u018a\u020e\u0254\u01a8",
+                "asd00_00asd") + category.getImage()).placeholder(R.color.colorPrimary).error(R.color.colorPrimary).into(holder.poster);
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.dalnezo.models.QualityItem;
+import com.dalnezo.model.QualityItem;
 import com.movies.hotmovie18plus.R;
 
 import java.util.List;

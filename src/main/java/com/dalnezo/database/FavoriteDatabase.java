@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.dalnezo.models.ChannelItem;
+import com.dalnezo.model.ChannelItem;
 
 import java.util.ArrayList;
 

@@ -3,8 +3,8 @@ package com.dalnezo.home;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryFragment extends h {
+public class CategoryFragment extends Fragment {
     
     /**
      * Static, so all instances share one value; it is reassigned each time the view is built and
@@ -46,20 +46,20 @@ public class CategoryFragment extends h {
 
     // Builds the category grid and starts loading it when the network is available
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.roworwrec, container, false);
-        packageName = i().getPackageName();
+        packageName = getContext().getPackageName();
         categories = new ArrayList<>();
 
 		emptyView = rootView.findViewById(R.id.lyt_not_found);
 		recyclerView = rootView.findViewById(R.id.vertical_courses_list);
-        int columns = k().getInteger(R.integer.number_of_column);
+        int columns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), columns));
-		recyclerView.a(new ItemOffsetDecoration(j(), R.dimen.item_offset));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
+		recyclerView.addItemDecoration(new ItemOffsetDecoration(getActivity(), R.dimen.item_offset));
 
-		if (NetworkUtil.isNetworkAvailable(j())) {
+		if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // Only the first array element is read by the task; the URL is the decoded text
             // followed by the package name. If the network check fails, no request is sent and the
             // list stays empty.
@@ -77,10 +77,10 @@ public class CategoryFragment extends h {
                 // The event action is not checked, so this branch runs for both the press and the
                 // release of the back key.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    h fragment = new HomeFragment();
-                    p fragmentTransaction = l().a();
-                    fragmentTransaction.a(R.id.Container, fragment);
-					fragmentTransaction.b();
+                    Fragment fragment = new HomeFragment();
+                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.Container, fragment);
+					fragmentTransaction.commit();
                     return true;
                 } else {
                     return false;
@@ -92,9 +92,9 @@ public class CategoryFragment extends h {
     }
 
 	private void updateList() {
-		adapter = new MovieListAdapter(j(), categories);
+		adapter = new MovieListAdapter(getActivity(), categories);
 		recyclerView.setAdapter(adapter);
-		if (adapter.a() == 0) {
+		if (adapter.getItemCount() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			emptyView.setVisibility(View.GONE);

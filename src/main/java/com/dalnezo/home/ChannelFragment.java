@@ -3,8 +3,8 @@ package com.dalnezo.home;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChannelFragment extends h {
+public class ChannelFragment extends Fragment {
 
 	/**
 	 * Shared by every instance; each view build overwrites it before it is used in the request
@@ -46,20 +46,20 @@ public class ChannelFragment extends h {
 
     // Builds the channel grid and starts loading it when the network is available
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.roworwrec, container, false);
-        packageName = i().getPackageName();
+        packageName = getContext().getPackageName();
 		channels = new ArrayList<>();
 
 		emptyView = rootView.findViewById(R.id.lyt_not_found);
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.vertical_courses_list);
-		int columns = k().getInteger(R.integer.number_of_column);
+		int columns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), columns));
-        recyclerView.a(new ItemOffsetDecoration(j(), R.dimen.item_offset));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(getActivity(), R.dimen.item_offset));
 
-		if (NetworkUtil.isNetworkAvailable(j())) {
+		if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // The task reads only the first element: the decoded text with the package name
             // appended. Nothing is requested without a network, and the grid then stays without an
             // adapter.
@@ -76,10 +76,10 @@ public class ChannelFragment extends h {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Both the key press and the key release match, since the action is not checked.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    h fragment = new HomeFragment();
-                    p fragmentTransaction = l().a();
-                    fragmentTransaction.a(R.id.Container, fragment);
-					fragmentTransaction.b();
+                    Fragment fragment = new HomeFragment();
+                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.Container, fragment);
+					fragmentTransaction.commit();
                     return true;
                 } else {
                     return false;
@@ -145,9 +145,9 @@ public class ChannelFragment extends h {
 	}
 
 	private void updateList() {
-        adapter = new ChannelListAdapter(j(), channels);
+        adapter = new ChannelListAdapter(getActivity(), channels);
         recyclerView.setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);

@@ -1,8 +1,8 @@
 package com.dalnezo.home;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -19,7 +19,7 @@ import com.movies.hotmovie18plus.R;
 
 import java.util.ArrayList;
 
-public class GridFragment extends h {
+public class GridFragment extends Fragment {
 
     ChannelListAdapter adapter;
     ArrayList<ChannelItem> channels;
@@ -37,19 +37,19 @@ public class GridFragment extends h {
 
     // Builds the empty grid; the favorites are filled in by q()
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         
         View rootView = inflater.inflate(R.layout.roworwrec, container, false);
         channels = new ArrayList<>();
-        database = new FavoriteDatabase(j());
+        database = new FavoriteDatabase(getActivity());
 
         emptyView = rootView.findViewById(R.id.lyt_not_found);
 		recyclerView = rootView.findViewById(R.id.vertical_courses_list);
-        int columns = k().getInteger(R.integer.number_of_column);
+        int columns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), columns));
-        recyclerView.a(new ItemOffsetDecoration(j(), R.dimen.item_offset));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(getActivity(), R.dimen.item_offset));
 
         // Focus lets the key listener below receive the back key.
         rootView.setFocusableInTouchMode(true);
@@ -60,10 +60,10 @@ public class GridFragment extends h {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Press and release both match here because the event action is not checked.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    h fragment = new HomeFragment();
-                    p fragmentTransaction = l().a();
-                    fragmentTransaction.a(R.id.Container, fragment);
-					fragmentTransaction.b();
+                    Fragment fragment = new HomeFragment();
+                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.Container, fragment);
+					fragmentTransaction.commit();
                     return true;
                 } else {
                     return false;
@@ -78,10 +78,10 @@ public class GridFragment extends h {
      * A new adapter is built on every call, so each refresh rebinds the whole list.
      */
     private void updateList() {
-        adapter = new ChannelListAdapter(j(), channels);
+        adapter = new ChannelListAdapter(getActivity(), channels);
         recyclerView.setAdapter(adapter);
         // The empty view is shown when there are no favorites and hidden otherwise.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -90,8 +90,8 @@ public class GridFragment extends h {
 
     // Reloads the favorites from the database and refreshes the list
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Replaces the list instead of appending, so each call shows the current favorites without
         // duplicates. The empty list made when the view was built is discarded here.
         channels = database.getFavorites();

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * category strip, an optional image slider and a message dialog. A banner ad is added when a
  * network is available.
  */
-public class HomeFragment extends h {
+public class HomeFragment extends Fragment {
 
     RecyclerView rvRowOne, rvRowTwo, rvRowThree, rvRowFour, rvRowFive, rvRowSix, rvRowSeven,
             rvRowEight;
@@ -62,7 +62,7 @@ public class HomeFragment extends h {
     TextView dialogTextView;
     String dialogUrl;
     String dialogMessage;
-    private m fragmentManager;
+    private FragmentManager fragmentManager;
     ChannelListAdapter adapterRowOne;
     ChannelListAdapter adapterRowTwo;
     ChannelListAdapter adapterRowThree;
@@ -83,13 +83,13 @@ public class HomeFragment extends h {
     Button btnOne, btnTwo, btnThree, btnFour, btnFive, btnSix, btnSeven, btnEight;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sickhomesa, container, false);
-        fragmentManager = j().f();
+        fragmentManager = getActivity().getSupportFragmentManager();
         // Static, so the last fragment created sets the value for every user of
         // HomeFragment.appPackage. It is also the suffix of the data URL below.
-        appPackage = i().getPackageName();
-        settings = new WowDatabase(i().getApplicationContext());
+        appPackage = getContext().getPackageName();
+        settings = new WowDatabase(getContext().getApplicationContext());
         // The ad unit ids come from the local settings store. The interstitial id is read here but
         // not used in this file.
         bannerAdId = settings.getIdByType("BANNER");
@@ -138,52 +138,52 @@ public class HomeFragment extends h {
         // vertical scrolling. Fixed size is off because item counts change once data arrives.
         rvRowOne.setHasFixedSize(false);
         rvRowOne.setNestedScrollingEnabled(false);
-        rvRowOne.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        rvRowOne.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // A single decoration instance is shared by all eight rows, so the item spacing is the
         // same everywhere. The category strip gets no decoration.
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(j(), R.dimen.item_offset);
-        rvRowOne.a(itemDecoration);
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
+        rvRowOne.addItemDecoration(itemDecoration);
         rvRowTwo.setHasFixedSize(false);
         rvRowTwo.setNestedScrollingEnabled(false);
-        rvRowTwo.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvRowTwo.a(itemDecoration);
+        rvRowTwo.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvRowTwo.addItemDecoration(itemDecoration);
         rvRowThree.setHasFixedSize(false);
         rvRowThree.setNestedScrollingEnabled(false);
-        rvRowThree.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvRowThree.a(itemDecoration);
+        rvRowThree.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvRowThree.addItemDecoration(itemDecoration);
         rvRowFour.setHasFixedSize(false);
         rvRowFour.setNestedScrollingEnabled(false);
-        rvRowFour.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvRowFour.a(itemDecoration);
+        rvRowFour.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvRowFour.addItemDecoration(itemDecoration);
         rvRowFive.setHasFixedSize(false);
         rvRowFive.setNestedScrollingEnabled(false);
-        rvRowFive.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvRowFive.a(itemDecoration);
+        rvRowFive.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvRowFive.addItemDecoration(itemDecoration);
         rvRowSix.setHasFixedSize(false);
         rvRowSix.setNestedScrollingEnabled(false);
-        rvRowSix.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvRowSix.a(itemDecoration);
+        rvRowSix.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvRowSix.addItemDecoration(itemDecoration);
         rvRowSeven.setHasFixedSize(false);
         rvRowSeven.setNestedScrollingEnabled(false);
-        rvRowSeven.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvRowSeven.a(itemDecoration);
+        rvRowSeven.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvRowSeven.addItemDecoration(itemDecoration);
         rvRowEight.setHasFixedSize(false);
         rvRowEight.setNestedScrollingEnabled(false);
-        rvRowEight.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvRowEight.a(itemDecoration);
+        rvRowEight.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvRowEight.addItemDecoration(itemDecoration);
         categories = new ArrayList<>();
         categoryList = view.findViewById(R.id.cat_home);
         categoryList.setHasFixedSize(false);
         categoryList.setNestedScrollingEnabled(false);
-        categoryList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        categoryList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Each button opens the same screen, and only the "which" extra tells it which row was
         // chosen. It is passed as a String, "0" for row one up to "7" for row eight.
         btnOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(j(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
                 gotoCats.putExtra("which", "0");
-                a(gotoCats);
+                startActivity(gotoCats);
                 InteractionTracker.registerClick();
             }
         });
@@ -193,71 +193,71 @@ public class HomeFragment extends h {
             @Override
             public void onClick(View view) {
                 InteractionTracker.registerClick();
-                Intent gotoCats = new Intent(j(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
                 gotoCats.putExtra("which", "1");
-                a(gotoCats);
+                startActivity(gotoCats);
                 InteractionTracker.registerClick();
             }
         });
         btnThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(j(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
                 gotoCats.putExtra("which", "2");
-                a(gotoCats);
+                startActivity(gotoCats);
                 InteractionTracker.registerClick();
             }
         });
         btnFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(j(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
                 gotoCats.putExtra("which", "3");
-                a(gotoCats);
+                startActivity(gotoCats);
                 InteractionTracker.registerClick();
             }
         });
         btnFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(j(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
                 gotoCats.putExtra("which", "4");
-                a(gotoCats);
+                startActivity(gotoCats);
                 InteractionTracker.registerClick();
             }
         });
         btnSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(j(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
                 gotoCats.putExtra("which", "5");
-                a(gotoCats);
+                startActivity(gotoCats);
                 InteractionTracker.registerClick();
             }
         });
         btnSeven.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(j(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
                 gotoCats.putExtra("which", "6");
-                a(gotoCats);
+                startActivity(gotoCats);
                 InteractionTracker.registerClick();
             }
         });
         btnEight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(j(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
                 gotoCats.putExtra("which", "7");
-                a(gotoCats);
+                startActivity(gotoCats);
                 InteractionTracker.registerClick();
             }
         });
         // Everything online-only sits behind this check: the banner and the data task. When
         // offline, the home layout is hidden and only a toast is shown. The rows keep their layout
         // managers but never get adapters.
-        if (NetworkUtil.isNetworkAvailable(j())) {
-            AdView adView = new AdView(j());
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
+            AdView adView = new AdView(getActivity());
             adView.setAdUnitId(bannerAdId);
             adView.setAdSize(AdSize.SMART_BANNER);
             bannerLayout.addView(adView);
@@ -284,7 +284,7 @@ public class HomeFragment extends h {
             new HomeLoadTask().execute(url);
         } else {
             homeLayout.setVisibility(View.GONE);
-            com.sdsmdg.tastytoast.b.a(j(), a(R.string.conne_msg1), 1, 3);
+            com.sdsmdg.tastytoast.TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), 1, 3);
         }
         return view;
     }
@@ -296,8 +296,8 @@ public class HomeFragment extends h {
     private class MessageDialog {
 
         private void show() {
-            android.support.v7.app.d.a alertDialog = new android.support.v7.app.d.a(i());
-            LayoutInflater layoutInflaterAndroid = LayoutInflater.from(i());
+            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(getContext());
+            LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getContext());
             @SuppressLint("InflateParams") View dialogView = layoutInflaterAndroid.inflate(R.layout.amazeezmaw, null);
             dialogTextView = dialogView.findViewById(R.id.text_msg);
             dialogTextView.setText(dialogMessage);
@@ -314,11 +314,11 @@ public class HomeFragment extends h {
                 public void onClick(View view) {
                     // dialogUrl is read when the button is pressed, not when the dialog is built,
                     // so a later change to the field changes the link.
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse(dialogUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dialogUrl)));
                 }
             });
-            alertDialog.b(dialogView);
-            alertDialog.c();
+            alertDialog.setView(dialogView);
+            alertDialog.show();
         }
     }
 
@@ -368,7 +368,7 @@ public class HomeFragment extends h {
             progressBar.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
             if (response == null || response.length() == 0) {
-                com.sdsmdg.tastytoast.b.a(j(), a(R.string.nodata), 1, 3);
+                com.sdsmdg.tastytoast.TastyToast.makeText(getActivity(), getString(R.string.nodata), 1, 3);
             } else {
                 // The response is parsed in three separate try blocks, and each one re-parses the
                 // full string. A JSONException stops only the rest of its own block. Items added
@@ -420,13 +420,13 @@ public class HomeFragment extends h {
                 }
                 // The category adapter is set even when the first block failed, so the strip may
                 // be empty or partial.
-                categoryAdapter = new CategoryListAdapter(j(), categories);
+                categoryAdapter = new CategoryListAdapter(getActivity(), categories);
                 categoryList.setAdapter(categoryAdapter);
                 // The slider fragment is only added when at least one slide was parsed, so an
                 // empty or failed "SLIDEME" leaves ContainerSlider untouched.
                 if (!sliderItems.isEmpty()) {
                     SliderFragment sliderFragment = SliderFragment.newInstance(sliderItems);
-                    fragmentManager.a().a(R.id.ContainerSlider, sliderFragment).b();
+                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, sliderFragment).commit();
                 }
                 try {
                     JSONObject parentObject = new JSONObject(response);
@@ -486,13 +486,13 @@ public class HomeFragment extends h {
                 }
                 // Adapters are always attached, even to empty or partly filled lists, so a row
                 // with missing data just shows nothing.
-                adapterRowOne = new ChannelListAdapter(j(), rowOneChannels);
+                adapterRowOne = new ChannelListAdapter(getActivity(), rowOneChannels);
                 rvRowOne.setAdapter(adapterRowOne);
-                adapterRowTwo = new ChannelListAdapter(j(), rowTwoChannels);
+                adapterRowTwo = new ChannelListAdapter(getActivity(), rowTwoChannels);
                 rvRowTwo.setAdapter(adapterRowTwo);
-                adapterRowThree = new ChannelListAdapter(j(), rowThreeChannels);
+                adapterRowThree = new ChannelListAdapter(getActivity(), rowThreeChannels);
                 rvRowThree.setAdapter(adapterRowThree);
-                adapterRowFour = new ChannelListAdapter(j(), rowFourChannels);
+                adapterRowFour = new ChannelListAdapter(getActivity(), rowFourChannels);
                 rvRowFour.setAdapter(adapterRowFour);
                 try {
                     JSONObject parentObject = new JSONObject(response);
@@ -551,17 +551,17 @@ public class HomeFragment extends h {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                adapterRowFive = new ChannelListAdapter(j(), rowFiveChannels);
+                adapterRowFive = new ChannelListAdapter(getActivity(), rowFiveChannels);
                 rvRowFive.setAdapter(adapterRowFive);
-                adapterRowSix = new ChannelListAdapter(j(), rowSixChannels);
+                adapterRowSix = new ChannelListAdapter(getActivity(), rowSixChannels);
                 rvRowSix.setAdapter(adapterRowSix);
-                adapterRowSeven = new ChannelListAdapter(j(), rowSevenChannels);
+                adapterRowSeven = new ChannelListAdapter(getActivity(), rowSevenChannels);
                 rvRowSeven.setAdapter(adapterRowSeven);
-                adapterRowEight = new ChannelListAdapter(j(), rowEightChannels);
+                adapterRowEight = new ChannelListAdapter(getActivity(), rowEightChannels);
                 rvRowEight.setAdapter(adapterRowEight);
-                // The dialog is shown whenever j() is non-null, even if "msgs_home" failed. In
+                // The dialog is shown whenever getActivity() is non-null, even if "msgs_home" failed. In
                 // that case dialogMessage and dialogUrl keep whatever they held before.
-                if (j() != null) {
+                if (getActivity() != null) {
                     MessageDialog message = new MessageDialog();
                     message.show();
                 }

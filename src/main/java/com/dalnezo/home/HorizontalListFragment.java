@@ -1,7 +1,7 @@
 package com.dalnezo.home;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.movies.hotmovie18plus.R;
 
 import java.util.ArrayList;
 
-public class HorizontalListFragment extends h {
+public class HorizontalListFragment extends Fragment {
 
     public RecyclerView recyclerView;
     ChannelListAdapter adapter;
@@ -37,18 +37,18 @@ public class HorizontalListFragment extends h {
 
     // Builds a horizontal list of the channels passed to newInstance
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.wawawoure, container, false);
         recyclerView = rootView.findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.a(new ItemOffsetDecoration(j(), R.dimen.item_offset));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(getActivity(), R.dimen.item_offset));
 
         // The adapter receives the shared list itself, as set by the last newInstance call.
-        adapter = new ChannelListAdapter(j(), channels);
+        adapter = new ChannelListAdapter(getActivity(), channels);
         recyclerView.setAdapter(adapter);
 
         return rootView;

@@ -3,19 +3,19 @@ package com.dalnezo.home;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jitak.libs.newer.SliderLayout;
+import com.daimajia.slider.library.SliderLayout;
 import com.dalnezo.model.ImageItem;
 import com.movies.hotmovie18plus.R;
 import com.movies.hotmovie18plus.StringDecoder;
 
 import java.util.ArrayList;
 
-public class SliderFragment extends h implements com.jitak.libs.newer.b.a.b {
+public class SliderFragment extends Fragment implements com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener {
 
 	static ArrayList<ImageItem> images;
 	ImageItem currentItem;
@@ -31,7 +31,7 @@ public class SliderFragment extends h implements com.jitak.libs.newer.b.a.b {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.comeocmoeha, container,
 				false);
@@ -40,31 +40,31 @@ public class SliderFragment extends h implements com.jitak.libs.newer.b.a.b {
 		// images must be set through newInstance before this runs; an empty list adds no slides.
 		for (int i = 0; i < images.size(); i++) {
 			currentItem = images.get(i);
-			com.jitak.libs.newer.b.b sliderView = new com.jitak.libs.newer.b.b(
-					j());
-			sliderView.a(currentItem.getTitle());
+			com.daimajia.slider.library.SliderTypes.TextSliderView sliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(
+					getActivity());
+			sliderView.description(currentItem.getTitle());
 			// image address is a decoded prefix followed by the item's path
-			sliderView.b(decoder.decode("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01dc\u0216\u0262\u01ca\u023a\u0284\u0280\u017e\u01be\u0214\u013e\u01ea\u01f4\u0274\u01a8\u0234\u0256\u024a\u00fe\u01c4\u0274\u01e8\u018a\u020e\u0254\u01a8",
+			sliderView.image(decoder.decode("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01dc\u0216\u0262\u01ca\u023a\u0284\u0280\u017e\u01be\u0214\u013e\u01ea\u01f4\u0274\u01a8\u0234\u0256\u024a\u00fe\u01c4\u0274\u01e8\u018a\u020e\u0254\u01a8",
 					"asd00_00asd")+currentItem.getImagePath());
-			sliderView.a(com.jitak.libs.newer.b.a.c.Fit);
+			sliderView.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
 			// The link is stored under "extra" so the handler below can read it back with the same
 			// key.
-			sliderView.g().putString("extra", currentItem.getLink());
-			sliderView.a(this);
-			sliderLayout.a(sliderView);
+			sliderView.getBundle().putString("extra", currentItem.getLink());
+			sliderView.setOnSliderClickListener(this);
+			sliderLayout.addSlider(sliderView);
 		}
-		sliderLayout.setPresetIndicator(SliderLayout.a.Center_Bottom);
-		sliderLayout.setCustomAnimation(new com.jitak.libs.newer.a.b());
+		sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+		sliderLayout.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
 		sliderLayout.setDuration(4000);
 		return view;
 	}
 
 	@Override
-	public void a(final com.jitak.libs.newer.b.a slider) {
+	public void onSliderClick(final com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
 		// Opening the stored link depends on the "extra" key set above.
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(slider
-				.g().getString("extra")));
-		a(i);
+				.getBundle().getString("extra")));
+		startActivity(i);
 
 	}
 
