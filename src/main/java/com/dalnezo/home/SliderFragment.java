@@ -49,6 +49,7 @@ public class SliderFragment extends Fragment implements com.daimajia.slider.libr
 			sliderView.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
 			// The link is stored under "extra" so the handler below can read it back with the same
 			// key.
+			sliderView.bundle(new Bundle());
 			sliderView.getBundle().putString("extra", currentItem.getLink());
 			sliderView.setOnSliderClickListener(this);
 			sliderLayout.addSlider(sliderView);

@@ -63,10 +63,11 @@ public class HomeTest {
         return activity;
     }
 
-    static String rowTitle(RecyclerView row, int position) {
-        RecyclerView.ViewHolder holder = row.getAdapter().createViewHolder(row, 0);
-        row.getAdapter().bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(R.id.text)).getText().toString();
+    /** The text that the list's row at position shows in the view with that id. */
+    static String rowText(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -76,7 +77,7 @@ public class HomeTest {
             assertEquals("Row " + row, ((TextView) activity.findViewById(TITLES[row])).getText().toString());
             RecyclerView list = activity.findViewById(ROWS[row]);
             assertEquals(1, list.getAdapter().getItemCount());
-            assertEquals("Channel " + row, rowTitle(list, 0));
+            assertEquals("Channel " + row, rowText(list, 0, R.id.text));
         }
     }
 }
