@@ -53,6 +53,9 @@ public class QualityListAdapter extends RecyclerView.Adapter
   public void bindQuality(QualityListAdapter.QualityViewHolder holder, int position)
   {
     QualityItem quality = this.qualities.get(position);
+    holder.name.setText(quality.getName());
+    // Only the tapped row is checked; every other row is unchecked on its rebind.
+    holder.radioButton.setChecked(position == this.selectedPosition);
   }
 
   @Override

@@ -63,13 +63,6 @@ public class HomeTest {
         return activity;
     }
 
-    /** The text that the list's row at position shows in the view with that id. */
-    static String rowText(RecyclerView list, int position, int id) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeShowsRowTitlesAndChannelsFromServer() throws Exception {
         MainActivity activity = startHome(home("http://example.org/"));
@@ -77,7 +70,7 @@ public class HomeTest {
             assertEquals("Row " + row, ((TextView) activity.findViewById(TITLES[row])).getText().toString());
             RecyclerView list = activity.findViewById(ROWS[row]);
             assertEquals(1, list.getAdapter().getItemCount());
-            assertEquals("Channel " + row, rowText(list, 0, R.id.text));
+            assertEquals("Channel " + row, TestServer.text(TestServer.row(list, 0), R.id.text));
         }
     }
 }

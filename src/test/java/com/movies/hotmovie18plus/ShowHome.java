@@ -23,13 +23,13 @@ public class ShowHome {
             System.out.println(((TextView) activity.findViewById(HomeTest.TITLES[row])).getText() + ":");
             RecyclerView list = activity.findViewById(HomeTest.ROWS[row]);
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                System.out.println("  " + HomeTest.rowText(list, i, R.id.text));
+                System.out.println("  " + TestServer.text(TestServer.row(list, i), R.id.text));
             }
         }
         System.out.println("Categories:");
         RecyclerView categories = activity.findViewById(R.id.cat_home);
         for (int i = 0; i < categories.getAdapter().getItemCount(); i++) {
-            System.out.println("  " + HomeTest.rowText(categories, i, R.id.cat_text));
+            System.out.println("  " + TestServer.text(TestServer.row(categories, i), R.id.cat_text));
         }
         System.out.println("Message: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_msg)).getText());
     }

@@ -4,20 +4,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Serves each key's answer on 127.0.0.1 and points the app's server setting at it. */
 class TestServer {
+    /** The paths asked for, in order. */
+    static final List<String> requests = new CopyOnWriteArrayList<>();
+
     static HttpServer start(final Map<String, String> answers) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
             String key = exchange.getRequestURI().getPath().split("/")[1];
             byte[] body = answers.getOrDefault(key, "").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(answers.containsKey(key) ? 200 : 404, body.length == 0 ? -1 : body.length);
@@ -40,5 +49,16 @@ class TestServer {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** The row that the list's adapter binds at position. */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
