@@ -161,7 +161,8 @@ public class HomeTest {
             activity.findViewById(buttons[row]).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(_tujedekatoejanasanam8.class.getName(), started.getComponent().getClassName());
-            assertEquals(String.valueOf(row), started.getStringExtra("which"));
+            assertEquals(String.valueOf(row), Robolectric.buildActivity(_tujedekatoejanasanam8.class, started)
+                    .setup().get().getTitle());
         }
     }
 }

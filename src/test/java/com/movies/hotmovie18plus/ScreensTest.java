@@ -82,6 +82,7 @@ public class ScreensTest {
         assertEquals(MovieDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("3", started.getStringExtra("Id"));
         assertEquals("Drama", started.getStringExtra("name"));
+        assertEquals("Drama", Robolectric.buildActivity(MovieDetailActivity.class, started).setup().get().getTitle());
     }
 
     @Test
