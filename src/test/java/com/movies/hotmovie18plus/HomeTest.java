@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.dalnezo.home.SliderFragment;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
