@@ -74,9 +74,8 @@ public class CategoryFragment extends Fragment {
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The event action is not checked, so this branch runs for both the press and the
-                // release of the back key.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Only the release of the back key matches, so one press commits one transaction.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     Fragment fragment = new HomeFragment();
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.Container, fragment);

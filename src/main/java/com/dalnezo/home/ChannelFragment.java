@@ -74,8 +74,8 @@ public class ChannelFragment extends Fragment {
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Both the key press and the key release match, since the action is not checked.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Only the key release matches, so one press adds one home fragment.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     Fragment fragment = new HomeFragment();
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.Container, fragment);

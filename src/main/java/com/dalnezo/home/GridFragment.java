@@ -58,8 +58,8 @@ public class GridFragment extends Fragment {
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Press and release both match here because the event action is not checked.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Only the release matches here, so one press commits one transaction.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     Fragment fragment = new HomeFragment();
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.Container, fragment);

@@ -79,6 +79,7 @@ public class HomeFragment extends Fragment {
     StringDecoder decoder = new StringDecoder();
     String interstitialAdId;
     String bannerAdId;
+    AsyncTask loadTask;
     TextView txtOne, txtTwo, txtThree, txtFour, txtFive, txtSix, txtSeven, txtEight;
     Button btnOne, btnTwo, btnThree, btnFour, btnFive, btnSix, btnSeven, btnEight;
 
@@ -187,12 +188,9 @@ public class HomeFragment extends Fragment {
                 InteractionTracker.registerClick();
             }
         });
-        // This handler calls registerClick both before and after the intent, while the other seven
-        // call it only once, after.
         btnTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InteractionTracker.registerClick();
                 Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
                 gotoCats.putExtra("which", "1");
                 startActivity(gotoCats);
@@ -281,12 +279,24 @@ public class HomeFragment extends Fragment {
             // part. Changing appPackage changes which data the server is asked for.
             String url = decoder.decode("\u0210\u0256\u0250\u023c\u0176\u0160\u0150\u023e\u01be\u0248\u016a\u0244\u0208\u0226\u0180\u01c4\u01c2\u019c\u0248\u0218\u0274\u01a2\u0234\u01d8\u01f2\u0160\u015e\u0218\u0208\u0206\u01d8\u0152\u01c4\u01d0\u018c\u01d6\u0210\u025c\u0252\u0222\u017c\u015a\u01ac\u01d4\u0128\u01be\u01ca\u022c\u01f0\u0180\u01c6\u0162",
                     "_ssaa48a5f4f57136_") + appPackage;
-            new HomeLoadTask().execute(url);
+            loadTask = new HomeLoadTask().execute(url);
         } else {
             homeLayout.setVisibility(View.GONE);
             com.sdsmdg.tastytoast.TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), 1, 3);
         }
         return view;
+    }
+
+    /**
+     * Cancels the load with the view, so a late answer is never applied to a fragment that has
+     * left the screen.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
     }
 
     /**
@@ -426,7 +436,7 @@ public class HomeFragment extends Fragment {
                 // empty or failed "SLIDEME" leaves ContainerSlider untouched.
                 if (!sliderItems.isEmpty()) {
                     SliderFragment sliderFragment = SliderFragment.newInstance(sliderItems);
-                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, sliderFragment).commit();
+                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, sliderFragment).commitAllowingStateLoss();
                 }
                 try {
                     JSONObject parentObject = new JSONObject(response);
@@ -497,13 +507,19 @@ public class HomeFragment extends Fragment {
                 try {
                     JSONObject parentObject = new JSONObject(response);
                     JSONObject myAncestor = parentObject.getJSONObject("HOTMOV");
-                    // The message is read before rows five to eight. If "msgs_home" is missing or
-                    // empty, those four rows are never parsed. Only the first message object is
+                    // The message has its own try: a missing or empty "msgs_home" leaves dialogUrl
+                    // null, and rows five to eight are still parsed. Only the first message object is
                     // used.
-                    JSONArray myArray = myAncestor.getJSONArray("msgs_home");
-                    JSONObject obj = myArray.getJSONObject(0);
-                    dialogMessage = obj.getString("msg");
-                    dialogUrl = obj.getString("url");
+                    JSONArray myArray;
+                    JSONObject obj;
+                    try {
+                        myArray = myAncestor.getJSONArray("msgs_home");
+                        obj = myArray.getJSONObject(0);
+                        dialogMessage = obj.getString("msg");
+                        dialogUrl = obj.getString("url");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                     myArray = myAncestor.getJSONArray("HOMEEEEEE");
                     for (int i = 0; i < myArray.length(); i++) {
                         obj = myArray.getJSONObject(i);
@@ -559,9 +575,9 @@ public class HomeFragment extends Fragment {
                 rvRowSeven.setAdapter(adapterRowSeven);
                 adapterRowEight = new ChannelListAdapter(getActivity(), rowEightChannels);
                 rvRowEight.setAdapter(adapterRowEight);
-                // The dialog is shown whenever getActivity() is non-null, even if "msgs_home" failed. In
-                // that case dialogMessage and dialogUrl keep whatever they held before.
-                if (getActivity() != null) {
+                // The dialog is shown only when getActivity() is non-null and the message was read
+                // in full, so dialogUrl is set.
+                if (getActivity() != null && dialogUrl != null) {
                     MessageDialog message = new MessageDialog();
                     message.show();
                 }

@@ -37,8 +37,9 @@ public class SliderFragment extends Fragment implements com.daimajia.slider.libr
 				false);
 		SliderLayout sliderLayout = (SliderLayout) view
 				.findViewById(R.id.slider);
-		// images must be set through newInstance before this runs; an empty list adds no slides.
-		for (int i = 0; i < images.size(); i++) {
+		// images is null when the system recreates this fragment without newInstance; then, as for
+		// an empty list, no slides are added, until the home screen loads and replaces it.
+		for (int i = 0; images != null && i < images.size(); i++) {
 			currentItem = images.get(i);
 			com.daimajia.slider.library.SliderTypes.TextSliderView sliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(
 					getActivity());

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,7 +54,7 @@ public class HomeTest {
                 .put("Counter", "9").put("channel_thumbnail", "red.png");
     }
 
-    /** A home answer: two categories, eight titled rows of one channel each, a message. */
+    /** A home answer: two categories, eight titled rows of one channel each, a message; a null url leaves the url out. */
     static String home(String url) throws Exception {
         return home(url, new JSONArray());
     }
@@ -83,7 +86,8 @@ public class HomeTest {
 
     @Test
     public void homeShowsRowTitlesAndChannelsFromServer() throws Exception {
-        MainActivity activity = startHome(home("http://example.org/"));
+        MainActivity activity = startHome(home(null));
+        assertNull(ShadowDialog.getLatestDialog());
         for (int row = 0; row < 8; row++) {
             assertEquals("Row " + row, ((TextView) activity.findViewById(TITLES[row])).getText().toString());
             RecyclerView list = activity.findViewById(ROWS[row]);
@@ -131,6 +135,7 @@ public class HomeTest {
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ok).getVisibility());
     }
 
+    /** The answer comes after the activity saved its state; after the process is killed the slider comes back. */
     @Test
     public void sliderShowsEachSlideAndOpensItsLink() throws Exception {
         JSONArray slides = new JSONArray();
@@ -138,7 +143,16 @@ public class HomeTest {
             slides.put(new JSONObject().put("home_title", "Slide " + i).put("home_banner", "blue.png")
                     .put("home_url", "http://example.org/" + i));
         }
-        MainActivity activity = startHome(home("*", slides));
+        answers.put("_ssaa48a5f4f57136_", home("*", slides));
+        server = TestServer.start(answers);
+        TestServer.hold.acquire();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop();
+        TestServer.hold.release();
+        final MainActivity activity = controller.get();
+        TestServer.waitFor(() -> activity.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        controller.restart().resume();
         assertEquals(SliderFragment.class, activity.getSupportFragmentManager()
                 .findFragmentById(R.id.ContainerSlider).getClass());
         SliderLayout slider = activity.findViewById(R.id.slider);
@@ -149,6 +163,13 @@ public class HomeTest {
             slider.getCurrentSlider().getView().performClick();
             assertEquals("http://example.org/" + i, shadowOf(activity).getNextStartedActivity().getDataString());
         }
+        controller.pause().saveInstanceState(state).stop();
+        Field images = SliderFragment.class.getDeclaredField("images");
+        images.setAccessible(true);
+        images.set(null, null); // as when the process was killed
+        final MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        TestServer.waitFor(() -> recreated.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        assertEquals("Slide 0", ((SliderLayout) recreated.findViewById(R.id.slider)).getCurrentSlider().getDescription());
     }
 
     @Test

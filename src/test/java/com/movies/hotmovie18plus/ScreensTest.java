@@ -126,13 +126,30 @@ public class ScreensTest {
             open(activity, items[i]);
             loadedGrid(activity);
             assertEquals(screens[i], shown(activity).getClass());
-            shown(activity).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            View screen = shown(activity).getView();
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i], shown(activity).getClass());
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(shown(activity) instanceof HomeFragment);
         }
         open(activity, R.id.menu_favourites);
         shadowOf(activity).clickMenuItem(R.id.menu_home);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof HomeFragment);
+    }
+
+    /** Home's answer comes after the menu has left it: it is dropped, and Home loads again. */
+    @Test
+    public void answerAfterLeavingHomeIsDropped() throws Exception {
+        TestServer.hold.acquire();
+        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(activity).clickMenuItem(R.id.menu_favourites);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.hold.release();
+        shadowOf(activity).clickMenuItem(R.id.menu_home);
+        TestServer.waitFor(() -> activity.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         assertTrue(shown(activity) instanceof HomeFragment);
     }
 

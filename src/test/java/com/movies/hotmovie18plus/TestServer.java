@@ -17,16 +17,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
 
 /** Serves each key's answer on 127.0.0.1 and points the app's server setting at it. */
 class TestServer {
     /** The paths asked for, in order. */
     static final List<String> requests = new CopyOnWriteArrayList<>();
+    /** A test that acquires it holds every answer back until it releases it. */
+    static final Semaphore hold = new Semaphore(1);
 
     static HttpServer start(final Map<String, String> answers) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath());
+            hold.acquireUninterruptibly();
+            hold.release();
             String key = exchange.getRequestURI().getPath().split("/")[1];
             byte[] body = answers.getOrDefault(key, "").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(answers.containsKey(key) ? 200 : 404, body.length == 0 ? -1 : body.length);
