@@ -37,8 +37,8 @@ public class SliderFragment extends Fragment implements com.daimajia.slider.libr
 				false);
 		SliderLayout sliderLayout = (SliderLayout) view
 				.findViewById(R.id.slider);
-		// images is null when the system recreates this fragment without newInstance; then, as for
-		// an empty list, no slides are added, until the home screen loads and replaces it.
+		// images must be set through newInstance before this runs; an empty list adds no slides.
+		// A fragment the system recreates finds it null and adds none until home replaces it.
 		for (int i = 0; images != null && i < images.size(); i++) {
 			currentItem = images.get(i);
 			com.daimajia.slider.library.SliderTypes.TextSliderView sliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(
