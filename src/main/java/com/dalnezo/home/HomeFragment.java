@@ -34,7 +34,7 @@ import com.dalnezo.util.NetworkUtil;
 import com.movies.hotmovie18plus.InteractionTracker;
 import com.movies.hotmovie18plus.R;
 import com.movies.hotmovie18plus.StringDecoder;
-import com.movies.hotmovie18plus._tujedekatoejanasanam8;
+import com.movies.hotmovie18plus.RowListActivity;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment {
         btnOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), RowListActivity.class);
                 gotoCats.putExtra("which", "0");
                 startActivity(gotoCats);
                 InteractionTracker.registerClick();
@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment {
         btnTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), RowListActivity.class);
                 gotoCats.putExtra("which", "1");
                 startActivity(gotoCats);
                 InteractionTracker.registerClick();
@@ -200,7 +200,7 @@ public class HomeFragment extends Fragment {
         btnThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), RowListActivity.class);
                 gotoCats.putExtra("which", "2");
                 startActivity(gotoCats);
                 InteractionTracker.registerClick();
@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment {
         btnFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), RowListActivity.class);
                 gotoCats.putExtra("which", "3");
                 startActivity(gotoCats);
                 InteractionTracker.registerClick();
@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment {
         btnFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), RowListActivity.class);
                 gotoCats.putExtra("which", "4");
                 startActivity(gotoCats);
                 InteractionTracker.registerClick();
@@ -227,7 +227,7 @@ public class HomeFragment extends Fragment {
         btnSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), RowListActivity.class);
                 gotoCats.putExtra("which", "5");
                 startActivity(gotoCats);
                 InteractionTracker.registerClick();
@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment {
         btnSeven.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), RowListActivity.class);
                 gotoCats.putExtra("which", "6");
                 startActivity(gotoCats);
                 InteractionTracker.registerClick();
@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment {
         btnEight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent gotoCats = new Intent(getActivity(), _tujedekatoejanasanam8.class);
+                Intent gotoCats = new Intent(getActivity(), RowListActivity.class);
                 gotoCats.putExtra("which", "7");
                 startActivity(gotoCats);
                 InteractionTracker.registerClick();

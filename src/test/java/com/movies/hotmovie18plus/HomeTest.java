@@ -180,8 +180,8 @@ public class HomeTest {
         for (int row = 0; row < 8; row++) {
             activity.findViewById(buttons[row]).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(_tujedekatoejanasanam8.class.getName(), started.getComponent().getClassName());
-            assertEquals(String.valueOf(row), Robolectric.buildActivity(_tujedekatoejanasanam8.class, started)
+            assertEquals(RowListActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(String.valueOf(row), Robolectric.buildActivity(RowListActivity.class, started)
                     .setup().get().getTitle());
         }
     }

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 /**
  * A home row's screen: shows which row ("0" to "7") it was opened for.
  */
-public class _tujedekatoejanasanam8 extends AppCompatActivity {
+public class RowListActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
