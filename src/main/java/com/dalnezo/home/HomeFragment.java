@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -35,6 +36,7 @@ import com.movies.hotmovie18plus.InteractionTracker;
 import com.movies.hotmovie18plus.R;
 import com.movies.hotmovie18plus.StringDecoder;
 import com.movies.hotmovie18plus.RowListActivity;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.ArrayList;
 
@@ -282,7 +284,7 @@ public class HomeFragment extends Fragment {
             loadTask = new HomeLoadTask().execute(url);
         } else {
             homeLayout.setVisibility(View.GONE);
-            com.sdsmdg.tastytoast.TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), 1, 3);
+            TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), 1, 3);
         }
         return view;
     }
@@ -306,7 +308,7 @@ public class HomeFragment extends Fragment {
     private class MessageDialog {
 
         private void show() {
-            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(getContext());
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
             LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getContext());
             @SuppressLint("InflateParams") View dialogView = layoutInflaterAndroid.inflate(R.layout.amazeezmaw, null);
             dialogTextView = dialogView.findViewById(R.id.text_msg);
@@ -378,7 +380,7 @@ public class HomeFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
             if (response == null || response.length() == 0) {
-                com.sdsmdg.tastytoast.TastyToast.makeText(getActivity(), getString(R.string.nodata), 1, 3);
+                TastyToast.makeText(getActivity(), getString(R.string.nodata), 1, 3);
             } else {
                 // The response is parsed in three separate try blocks, and each one re-parses the
                 // full string. A JSONException stops only the rest of its own block. Items added
