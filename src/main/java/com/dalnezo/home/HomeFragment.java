@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment {
             if (response == null || response.length() == 0) {
                 TastyToast.makeText(getActivity(), getString(R.string.nodata), 1, 3);
             } else {
-                // The response is parsed in three separate try blocks, and each one re-parses the
+                // The response is parsed in four separate try blocks, and each one re-parses the
                 // full string. A JSONException stops only the rest of its own block. Items added
                 // before the failure stay in their lists, and later blocks still run. For example,
                 // if "TXTUP" has 7 entries, getJSONObject(7) throws, so "SLIDEME" is skipped and
@@ -509,20 +509,21 @@ public class HomeFragment extends Fragment {
                 try {
                     JSONObject parentObject = new JSONObject(response);
                     JSONObject myAncestor = parentObject.getJSONObject("HOTMOV");
-                    // The message has its own try: a missing or empty "msgs_home" leaves dialogUrl
-                    // null, and rows five to eight are still parsed. Only the first message object is
+                    // The message is read before rows five to eight. If "msgs_home" is missing or
+                    // empty, the next block still parses those rows. Only the first message object is
                     // used.
-                    JSONArray myArray;
+                    JSONArray myArray = myAncestor.getJSONArray("msgs_home");
+                    JSONObject obj = myArray.getJSONObject(0);
+                    dialogMessage = obj.getString("msg");
+                    dialogUrl = obj.getString("url");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    JSONObject parentObject = new JSONObject(response);
+                    JSONObject myAncestor = parentObject.getJSONObject("HOTMOV");
+                    JSONArray myArray = myAncestor.getJSONArray("HOMEEEEEE");
                     JSONObject obj;
-                    try {
-                        myArray = myAncestor.getJSONArray("msgs_home");
-                        obj = myArray.getJSONObject(0);
-                        dialogMessage = obj.getString("msg");
-                        dialogUrl = obj.getString("url");
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    myArray = myAncestor.getJSONArray("HOMEEEEEE");
                     for (int i = 0; i < myArray.length(); i++) {
                         obj = myArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
