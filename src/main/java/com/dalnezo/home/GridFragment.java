@@ -24,8 +24,8 @@ public class GridFragment extends Fragment {
     ChannelListAdapter adapter;
     ArrayList<ChannelItem> channels;
     /**
-     * Created again each time the view is built; q() reads favorites through it, so the view must
-     * be built before q() runs.
+     * Created again each time the view is built; onResume() reads favorites through it, so the view
+     * must be built before onResume() runs.
      */
     FavoriteDatabase database;
 
@@ -35,7 +35,7 @@ public class GridFragment extends Fragment {
     public GridFragment() {
     }
 
-    // Builds the empty grid; the favorites are filled in by q()
+    // Builds the empty grid; the favorites are filled in by onResume()
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
