@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.dalnezo.adapters.QualityListAdapter;
 import com.dalnezo.database.WowDatabase;
@@ -68,7 +69,7 @@ public class PartsTest {
         for (int i = 0; i < names.length; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(names[i], TestServer.text(row, R.id.tvName));
-            assertEquals(i == 2, ((android.widget.RadioButton) radio(list, i)).isChecked());
+            assertEquals(i == 2, ((RadioButton) radio(list, i)).isChecked());
         }
     }
 
